@@ -1,0 +1,26 @@
+// Stand-in for the Bukkit API (stubs/), not the real one: the state of a crop that grows.
+package org.bukkit.block.data;
+
+import org.bukkit.Material;
+
+public class Ageable extends BlockData {
+    private final int maximumAge;
+    private int age;
+
+    public Ageable(Material material, int maximumAge) {
+        super(material);
+        this.maximumAge = maximumAge;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public int getMaximumAge() {
+        return maximumAge;
+    }
+}

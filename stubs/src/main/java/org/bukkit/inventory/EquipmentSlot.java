@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/), not the real one: only what the plug-in and its tests call.
+package org.bukkit.inventory;
+
+public enum EquipmentSlot {
+    HAND
+}
