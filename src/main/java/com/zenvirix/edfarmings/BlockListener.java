@@ -95,17 +95,17 @@ public class BlockListener implements Listener{
         } else if(block.getType() == Material.DARK_OAK_PLANKS) {
             LogType = Material.DARK_OAK_PLANKS;
         } else if(block.getType() == Material.OAK_WOOD) {
-            BlockType = Material.OAK_WOOD;
+            LogType = Material.OAK_WOOD;
         } else if(block.getType() == Material.SPRUCE_WOOD) {
-            BlockType = Material.SPRUCE_WOOD;
+            LogType = Material.SPRUCE_WOOD;
         } else if(block.getType() == Material.BIRCH_WOOD) {
-            BlockType = Material.BIRCH_WOOD;
+            LogType = Material.BIRCH_WOOD;
         } else if(block.getType() == Material.JUNGLE_WOOD) {
-            BlockType = Material.JUNGLE_WOOD;
+            LogType = Material.JUNGLE_WOOD;
         } else if(block.getType() == Material.ACACIA_WOOD) {
-            BlockType = Material.ACACIA_WOOD;
+            LogType = Material.ACACIA_WOOD;
         } else if(block.getType() == Material.DARK_OAK_WOOD) {
-            BlockType = Material.DARK_OAK_WOOD;
+            LogType = Material.DARK_OAK_WOOD;
         }
 
 

@@ -47,9 +47,9 @@ public class MainCommand implements CommandExecutor{
         String versioncommandmessage = messages.getString("Messages.help-command.version-command-message");
         String reloadcommandmessage = messages.getString("Messages.help-command.reload-command-message");
 
-        // This only warns and does not return. A player with only edfarmings.main gets this
-        // message and still receives the version reply below.
-        if (!player.hasPermission("edfarmings.admin") || !player.hasPermission("edfarmings.main")) {
+        // This only warns a player who holds neither permission and does not return; the branches
+        // below keep their own checks.
+        if (!player.hasPermission("edfarmings.admin") && !player.hasPermission("edfarmings.main")) {
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix+nopermission));
         }
 
