@@ -15,12 +15,13 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Starts the plugin: loads config.yml, messages.yml and data.yml, registers the listeners and the
  * edf command, and builds the wand menu.
  */
-public class Main extends org.bukkit.plugin.java.JavaPlugin {
+public class Main extends JavaPlugin {
 
     /** The lines of a stored entry, as the wand listeners write them. */
     private static final String[] ENTRY_KEYS = {"world: ", "x: ", "y: ", "z: "};

@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API (stubs/), not the real one: a few sounds.
+// Stand-in for the Bukkit API (stubs/), not the real one: the sound of the default config.
 package org.bukkit;
 
 public enum Sound {
-    ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_NOTE_BLOCK_PLING
+    ENTITY_EXPERIENCE_ORB_PICKUP
 }

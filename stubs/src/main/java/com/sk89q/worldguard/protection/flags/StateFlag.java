@@ -3,7 +3,7 @@ package com.sk89q.worldguard.protection.flags;
 
 public class StateFlag {
     public enum State {
-        ALLOW, DENY
+        ALLOW
     }
 
     private final String name;
