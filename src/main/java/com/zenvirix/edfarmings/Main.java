@@ -32,7 +32,6 @@ public class Main extends JavaPlugin {
     public String nombrecolor = ChatColor.translateAlternateColorCodes('&', "&e&l" + getDescription().getName());
     public String version = getDescription().getVersion();
 
-    private File messagesFile;
     private FileConfiguration messages;
     private File dataFile;
     private FileConfiguration data;
@@ -72,9 +71,8 @@ public class Main extends JavaPlugin {
     }
 
     public void reloadMessages() {
-        messagesFile = new File(getDataFolder(), "messages.yml");
         saveResource("messages.yml", false);
-        messages = YamlConfiguration.loadConfiguration(messagesFile);
+        messages = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "messages.yml"));
     }
 
     public FileConfiguration getData() {
@@ -83,11 +81,12 @@ public class Main extends JavaPlugin {
 
     public void reloadData() {
         dataFile = new File(getDataFolder(), "data.yml");
-        if (!dataFile.exists()) {
+        if (dataFile.exists()) {
+            data = YamlConfiguration.loadConfiguration(dataFile);
+        } else {
             data = new YamlConfiguration();
             saveData();
         }
-        data = YamlConfiguration.loadConfiguration(dataFile);
     }
 
     public void saveData() {
