@@ -95,9 +95,12 @@ public abstract class JavaPlugin {
 
     public void reloadConfig() {
         config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-        InputStream defaults = getResource("config.yml");
-        if (defaults != null) {
-            config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+        try (InputStream defaults = getResource("config.yml")) {
+            if (defaults != null) {
+                config.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }
