@@ -297,7 +297,7 @@ public class BlockListener implements Listener{
         for (int i = 0; i < blocks.size(); i++) {
             Location l = new Location(Bukkit.getWorld(blocks.get(i).world), blocks.get(i).x,blocks.get(i).y,blocks.get(i).z);
 
-            Block block = l.getBlock();
+            Block block = l.getWorld() == null ? null : l.getBlock();
 
             if (block != null) {
                 setFullAge(block);

@@ -123,6 +123,7 @@ public class addCropListener implements Listener{
 					
 				if(!player.hasPermission("edfarmings.admin") || !player.hasPermission("edfarmings.main")) {
 					player.sendMessage(prefix + nopermission);
+					return;
 				}
 				
 				if(block.getType() != BlockType) {

@@ -176,6 +176,7 @@ public class addLogListener implements Listener{
 					
 				if(!player.hasPermission("edfarmings.admin") || !player.hasPermission("edfarmings.main")) {
 					player.sendMessage(prefix + nopermission);
+					return;
 				}
 				
 				if(block.getType() != BlockType) {

@@ -122,6 +122,7 @@ public class addOreListener implements Listener{
                             if(block == null) return;
                             if(!player.hasPermission("edfarmings.admin") || !player.hasPermission("edfarmings.main")) {
                                 player.sendMessage(prefix + nopermission);
+                                return;
                             }
                             if(block.getType() != BlockType) {
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + nooreblock));

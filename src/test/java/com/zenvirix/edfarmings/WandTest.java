@@ -57,4 +57,14 @@ class WandTest extends ServerTest {
         assertEquals(List.of("Steve: [EDF] That block is not an ore."), log);
         assertEquals(List.of(), plugin.getData().getStringList("Data.cropsZone"));
     }
+
+    @Test
+    void theOreWandNeedsTheMainPermission() {
+        player.setPermission("edfarmings.main", false);
+        holdWand(1);
+        click(Action.RIGHT_CLICK_BLOCK, place(Material.DIAMOND_ORE));
+        assertEquals(List.of("Steve: &3[EDF] &cYou do not have permission to do that."), log);
+        assertEquals(List.of(), plugin.getData().getStringList("Data.oresZone"));
+        assertNull(regions().getRegion("ore-1-64--5-world"));
+    }
 }
