@@ -71,8 +71,11 @@ public class Main extends JavaPlugin {
     }
 
     public void reloadMessages() {
-        saveResource("messages.yml", false);
-        messages = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "messages.yml"));
+        File messagesFile = new File(getDataFolder(), "messages.yml");
+        if (!messagesFile.exists()) {
+            saveResource("messages.yml", false);
+        }
+        messages = YamlConfiguration.loadConfiguration(messagesFile);
     }
 
     public FileConfiguration getData() {
