@@ -29,7 +29,7 @@ public class BlockListener implements Listener{
     }
 
     @EventHandler
-    public void onPlace(BlockBreakEvent e){
+    public void onBlockBreak(BlockBreakEvent e){
         // Config and data are read on every event, so a reload takes effect on the next break
         // without registering the listener again.
         FileConfiguration config = plugin.getConfig();
@@ -39,8 +39,8 @@ public class BlockListener implements Listener{
         Player player = e.getPlayer();
         
         Material cropBlockType = null;
-        Material BlockType = null;
-        Material LogType = null;
+        Material oreType = null;
+        Material logType = null;
         
         if (block.getType() == Material.WHEAT) {
             cropBlockType = Material.WHEAT;
@@ -57,55 +57,55 @@ public class BlockListener implements Listener{
         }
 
         if(block.getType() == Material.COAL_ORE) {
-            BlockType = Material.COAL_ORE;
+            oreType = Material.COAL_ORE;
         } else if(block.getType() == Material.IRON_ORE) {
-            BlockType = Material.IRON_ORE;
+            oreType = Material.IRON_ORE;
         } else if(block.getType() == Material.GOLD_ORE) {
-            BlockType = Material.GOLD_ORE;
+            oreType = Material.GOLD_ORE;
         } else if(block.getType() == Material.DIAMOND_ORE) {
-            BlockType = Material.DIAMOND_ORE;
+            oreType = Material.DIAMOND_ORE;
         } else if(block.getType() == Material.EMERALD_ORE) {
-            BlockType = Material.EMERALD_ORE;
+            oreType = Material.EMERALD_ORE;
         } else if(block.getType() == Material.ANCIENT_DEBRIS) {
-            BlockType = Material.ANCIENT_DEBRIS;
+            oreType = Material.ANCIENT_DEBRIS;
         }
 
         if(block.getType() == Material.OAK_LOG) {
-            LogType = Material.OAK_LOG;
+            logType = Material.OAK_LOG;
         } else if(block.getType() == Material.SPRUCE_LOG) {
-            LogType = Material.SPRUCE_LOG;
+            logType = Material.SPRUCE_LOG;
         } else if(block.getType() == Material.BIRCH_LOG) {
-            LogType = Material.BIRCH_LOG;
+            logType = Material.BIRCH_LOG;
         } else if(block.getType() == Material.JUNGLE_LOG) {
-            LogType = Material.JUNGLE_LOG;
+            logType = Material.JUNGLE_LOG;
         } else if(block.getType() == Material.ACACIA_LOG) {
-            LogType = Material.ACACIA_LOG;
+            logType = Material.ACACIA_LOG;
         } else if(block.getType() == Material.DARK_OAK_LOG) {
-            LogType = Material.DARK_OAK_LOG;
+            logType = Material.DARK_OAK_LOG;
         } else if(block.getType() == Material.OAK_PLANKS) {
-            LogType = Material.OAK_PLANKS;
+            logType = Material.OAK_PLANKS;
         } else if(block.getType() == Material.SPRUCE_PLANKS) {
-            LogType = Material.SPRUCE_PLANKS;
+            logType = Material.SPRUCE_PLANKS;
         } else if(block.getType() == Material.BIRCH_PLANKS) {
-            LogType = Material.BIRCH_PLANKS;
+            logType = Material.BIRCH_PLANKS;
         } else if(block.getType() == Material.JUNGLE_PLANKS) {
-            LogType = Material.JUNGLE_PLANKS;
+            logType = Material.JUNGLE_PLANKS;
         } else if(block.getType() == Material.ACACIA_PLANKS) {
-            LogType = Material.ACACIA_PLANKS;
+            logType = Material.ACACIA_PLANKS;
         } else if(block.getType() == Material.DARK_OAK_PLANKS) {
-            LogType = Material.DARK_OAK_PLANKS;
+            logType = Material.DARK_OAK_PLANKS;
         } else if(block.getType() == Material.OAK_WOOD) {
-            LogType = Material.OAK_WOOD;
+            logType = Material.OAK_WOOD;
         } else if(block.getType() == Material.SPRUCE_WOOD) {
-            LogType = Material.SPRUCE_WOOD;
+            logType = Material.SPRUCE_WOOD;
         } else if(block.getType() == Material.BIRCH_WOOD) {
-            LogType = Material.BIRCH_WOOD;
+            logType = Material.BIRCH_WOOD;
         } else if(block.getType() == Material.JUNGLE_WOOD) {
-            LogType = Material.JUNGLE_WOOD;
+            logType = Material.JUNGLE_WOOD;
         } else if(block.getType() == Material.ACACIA_WOOD) {
-            LogType = Material.ACACIA_WOOD;
+            logType = Material.ACACIA_WOOD;
         } else if(block.getType() == Material.DARK_OAK_WOOD) {
-            LogType = Material.DARK_OAK_WOOD;
+            logType = Material.DARK_OAK_WOOD;
         }
 
 
@@ -122,12 +122,12 @@ public class BlockListener implements Listener{
             String[] lista = coords.split(",");
             List<Main.MyBlock> blocks = plugin.GetMyBlockFromString(lista);
 
-            Location bloca = block.getLocation();
+            Location blockLocation = block.getLocation();
             for (int i = 0; i < blocks.size(); i++) {
                 // Location.equals also compares world, yaw and pitch. If getWorld finds no loaded
                 // world by that name it yields null, and the entry never matches a real block.
                 Location l = new Location(Bukkit.getWorld(blocks.get(i).world), blocks.get(i).x,blocks.get(i).y,blocks.get(i).z);
-                if (l.equals(bloca)) {
+                if (l.equals(blockLocation)) {
                     // The break event is not cancelled: the block breaks and drops normally, and
                     // only the restore is scheduled.
                     replantCrop(block, cropBlockType);
@@ -148,7 +148,7 @@ public class BlockListener implements Listener{
             }
         }
 
-        if (BlockType != null) {
+        if (oreType != null) {
             String coords = data.getString("Data.oresZone");
             if (coords == null || coords.isEmpty()) {
                 return;
@@ -157,12 +157,12 @@ public class BlockListener implements Listener{
             String[] lista = coords.split(",");
             List<Main.MyBlock> blocks = plugin.GetMyBlockFromString(lista);
 
-            Location bloca = block.getLocation();
+            Location blockLocation = block.getLocation();
             for (int i = 0; i < blocks.size(); i++) {
                 Location l = new Location(Bukkit.getWorld(blocks.get(i).world), blocks.get(i).x,blocks.get(i).y,blocks.get(i).z);
 
-                if (l.equals(bloca)) {
-                    replantBlock(block.getLocation(), BlockType);
+                if (l.equals(blockLocation)) {
+                    replantBlock(block.getLocation(), oreType);
                     // Sonido
                     String soundpath = "Config.customSound";
                     if (config.getString(soundpath).equals("true")) {
@@ -174,7 +174,7 @@ public class BlockListener implements Listener{
             }
         }
 
-        if (LogType != null) {
+        if (logType != null) {
             String coords = data.getString("Data.logsZone");
             if (coords == null || coords.isEmpty()) {
                 return;
@@ -190,12 +190,12 @@ public class BlockListener implements Listener{
             
             List<Main.MyBlock> blocks = plugin.GetMyBlockFromString(lista);
 
-            Location bloca = block.getLocation();
+            Location blockLocation = block.getLocation();
             for (int i = 0; i < blocks.size(); i++) {
                 Location l = new Location(Bukkit.getWorld(blocks.get(i).world), blocks.get(i).x,blocks.get(i).y,blocks.get(i).z);
 
-                if (l.equals(bloca)) {
-                    replantLog(block.getLocation(), LogType);
+                if (l.equals(blockLocation)) {
+                    replantLog(block.getLocation(), logType);
                     // Sonido
                     String soundpath = "Config.customSound";
                     if (config.getString(soundpath).equals("true")) {
@@ -228,21 +228,21 @@ public class BlockListener implements Listener{
     }
     
 
-    public void replantBlock(Location location, Material BlockType) {
+    public void replantBlock(Location location, Material oreType) {
         FileConfiguration config = plugin.getConfig();
         int regeneratingorespeed = config.getInt("Config.regeneratingOreSpeed");
 
         Bukkit.getScheduler().runTaskLater(Main.getInstance(), () -> {
-            location.getBlock().setType(BlockType);
+            location.getBlock().setType(oreType);
         }, regeneratingorespeed);
     }
 
-    public void replantLog(Location location, Material LogType) {
+    public void replantLog(Location location, Material logType) {
         FileConfiguration config = plugin.getConfig();
         int regeneratinglogspeed = config.getInt("Config.regeneratingLogSpeed");
     
         Bukkit.getScheduler().runTaskLater(Main.getInstance(), () -> {
-            location.getBlock().setType(LogType);
+            location.getBlock().setType(logType);
         }, regeneratinglogspeed);
     }
     
@@ -282,7 +282,7 @@ public class BlockListener implements Listener{
     /**
      * Schedules one growth task per registered crop location, each with the same configured delay.
      */
-    public void setFullAgePP() {
+    public void setRegisteredCropsFullAge() {
         plugin.getConfig();
         FileConfiguration data = plugin.getData();
 

@@ -63,7 +63,7 @@ public class Main extends JavaPlugin {
         getServer().getPluginManager().registerEvents(new cropBreakListener(this), this);
         getCommand("edf").setExecutor(new MainCommand(this));
 
-        blocklistener.setFullAgePP();
+        blocklistener.setRegisteredCropsFullAge();
     }
 
     public FileConfiguration getMessages() {
