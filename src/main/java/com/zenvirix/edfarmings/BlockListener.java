@@ -283,7 +283,6 @@ public class BlockListener implements Listener{
      * Schedules one growth task per registered crop location, each with the same configured delay.
      */
     public void setRegisteredCropsFullAge() {
-        plugin.getConfig();
         FileConfiguration data = plugin.getData();
 
         String coords = data.getString("Data.cropsZone");

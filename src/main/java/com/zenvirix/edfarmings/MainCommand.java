@@ -40,7 +40,6 @@ public class MainCommand implements CommandExecutor{
         String prefix = messages.getString("Messages.prefix");
         String nopermission = messages.getString("Messages.no-permission");
         String reloadmessage = messages.getString("Messages.reload-message");
-        messages.getString("Messages.recieved-wand-message");
         
         String maincommandmessage = messages.getString("Messages.help-command.main-command-message");
         String helpcommandmessage = messages.getString("Messages.help-command.help-command-message");
@@ -74,7 +73,7 @@ public class MainCommand implements CommandExecutor{
                 }
             } else if (args[0].equalsIgnoreCase("menu")) {
                 if (player.hasPermission("edfarmings.admin")) {
-                    plugin.menuCropUI((Player)sender);
+                    plugin.menuCropUI(player);
                     return true;
                 }
             }

@@ -99,7 +99,6 @@ public class addCropListener implements Listener{
 		
 		// Builds the wand's meta so the held item can be compared against it
 		ItemStack item = new ItemStack(Material.BLAZE_ROD);
-		if(item == null) return;
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lSetCrop"));
 		List<String> lore = new ArrayList<String>();
@@ -132,7 +131,6 @@ public class addCropListener implements Listener{
 				}
 				
 				if (action.equals(Action.LEFT_CLICK_BLOCK)) {  
-					plugin.getConfig();
 					if(data.contains("Data.cropsZone")) {
 						List<String> coords = data.getStringList("Data.cropsZone");
 					
@@ -152,7 +150,6 @@ public class addCropListener implements Listener{
 					}
 				} else 
 				if (action.equals(Action.RIGHT_CLICK_BLOCK)) {
-					plugin.getConfig();
 					if(data.contains("Data.cropsZone")) {
 						List<String> coords = data.getStringList("Data.cropsZone");
 						

@@ -57,8 +57,6 @@ public class addLogListener implements Listener{
 		
 		String prefix = messages.getString("Messages.prefix");
 		String nopermission = messages.getString("Messages.no-permission");
-		messages.getString("Messages.no-crop-block");
-		messages.getString("Messages.no-ore-block");
 		String nologblock = messages.getString("Messages.no-log-block");
 		String fieldnotdefined = messages.getString("Messages.field-not-defined");
 		String fieldremoved = messages.getString("Messages.field-removed");
@@ -147,7 +145,6 @@ public class addLogListener implements Listener{
 		
 		// Builds the wand's meta so the held item can be compared against it
 		ItemStack item = new ItemStack(Material.BLAZE_ROD);
-		if(item == null) return;
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lSetLog"));
 		List<String> lore = new ArrayList<String>();
@@ -185,7 +182,6 @@ public class addLogListener implements Listener{
 				}
 				
 				if (action.equals(Action.LEFT_CLICK_BLOCK)) {  
-					plugin.getConfig();
 					// When the logsZone list does not exist yet, a left-click does nothing and
 					// sends no message.
 					if(data.contains("Data.logsZone")) {
@@ -209,7 +205,6 @@ public class addLogListener implements Listener{
 					}
 				} else 
 				if (action.equals(Action.RIGHT_CLICK_BLOCK)) {
-					plugin.getConfig();
 					if(data.contains("Data.logsZone")) {
 						List<String> coords = data.getStringList("Data.logsZone");
 						

@@ -61,9 +61,7 @@ public class addOreListener implements Listener{
         FileConfiguration messages = plugin.getMessages();
         String prefix = messages.getString("Messages.prefix");
         String nopermission = messages.getString("Messages.no-permission");
-        String nocropblock = messages.getString("Messages.no-crop-block");
         String nooreblock = messages.getString("Messages.no-ore-block");
-        String nologblock = messages.getString("Messages.no-log-block");
         String fieldnotdefined = messages.getString("Messages.field-not-defined");
         String fieldremoved = messages.getString("Messages.field-removed");
         String fieldalreadydefined = messages.getString("Messages.field-already-defined");
@@ -98,7 +96,6 @@ public class addOreListener implements Listener{
         // This wand is rebuilt on every event only so that its meta can be compared. A held blaze
         // rod counts only if its name and lore match these lines exactly.
         ItemStack item = new ItemStack(Material.BLAZE_ROD);
-        if(item == null) return;
         ItemMeta im = item.getItemMeta();
         im.setDisplayName(ChatColor.translateAlternateColorCodes('&', "&e&lSetOre"));
         List<String> lore = new ArrayList<String>();
@@ -132,7 +129,6 @@ public class addOreListener implements Listener{
                             // with the matching id. UNSET_PARENT_IN_CHILDREN keeps any child
                             // regions and only clears their parent.
                             if(action.equals(Action.LEFT_CLICK_BLOCK)) {
-                                plugin.getConfig();
                                 // If no list has been saved yet, left-click does nothing and sends
                                 // no message.
                                 if(data.contains("Data.oresZone")) {
@@ -150,7 +146,6 @@ public class addOreListener implements Listener{
                                     }
                                 }
                             } else if(action.equals(Action.RIGHT_CLICK_BLOCK)) {
-                                plugin.getConfig();
                                 if(data.contains("Data.oresZone")) {
                                     List<String> coords = data.getStringList("Data.oresZone");
                                     // An already stored location is not added twice. Only a
