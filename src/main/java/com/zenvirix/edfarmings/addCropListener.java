@@ -31,7 +31,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Listener for the SetLog wand. Left-click on an accepted wood block removes its stored position
+ * Listener for the SetCrop wand. Left-click on an accepted crop block removes its stored position
  * and its region, and right-click records the position and creates a one-block region for it.
  */
 public class addCropListener implements Listener{
